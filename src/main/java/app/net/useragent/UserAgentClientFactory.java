@@ -1,6 +1,7 @@
 package app.net.useragent;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -40,11 +41,10 @@ public final class UserAgentClientFactory {
    * @return the user agent string.
    */
   public String buildUserAgent(@NonNull Context context) {
-    // A label that is not plain ASCII is passed as its byte array instead of the text itself
     return String.format("Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)", Build.VERSION.SDK_INT,
         Build.VERSION.RELEASE, Build.CPU_ABI, "4.0.1-beta4", context.getPackageName(),
         Charset.forName("US-ASCII").newEncoder().canEncode(getAppLabel(context)) ? getAppLabel(context) :
-            getAppLabel(context).getBytes(), Build.BRAND, Build.MODEL);
+            Uri.encode(getAppLabel(context)), Build.BRAND, Build.MODEL);
   }
 
   /**
